@@ -297,11 +297,11 @@ public class MultiFileObserver extends FileObserver
 	    		SearchListData.RemoveList("1",path);
 	    		Log.d(TAG, "=====删除文件：" + path);
 	    	}else if(".jpg.gif.png.jpeg.bmp".indexOf(ext)!=-1){
-	    		SearchListData.RemoveList("1",path);
+	    		SearchListData.RemoveList("2",path);
 	    	}else if(".m4a.mp3.mid.xmf.ogg.wav".indexOf(ext)!=-1){
-	    		SearchListData.RemoveList("1",path);
+	    		SearchListData.RemoveList("3",path);
 	    	}else if(".apk".indexOf(ext)!=-1){
-	    		SearchListData.RemoveList("1",path);
+	    		SearchListData.RemoveList("4",path);
 	    	}
     	}
     	

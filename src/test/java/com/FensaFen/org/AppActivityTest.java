@@ -1,0 +1,57 @@
+package com.FensaFen.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.FensaFen.org.bean.SearchInfo;
+import com.FensaFen.org.bean.SearchListData;
+
+import org.cocos2dx.lib.Cocos2dxAndroidManage;
+import org.cocos2dx.lib.StorageTestCase;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+
+/** Jobs 1 and 2: the start, and the watcher keeping the media lists in step with storage. */
+public class AppActivityTest extends StorageTestCase {
+
+	@Test
+	public void startSetsTheContextAndWatchesStorage() throws Exception {
+		File folder = new File(root, "Media");
+		folder.mkdirs();
+		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+		assertSame(controller.get(), Cocos2dxAndroidManage.context);
+
+		File image = write(folder, "a.jpg", 10);
+		awaitSize(SearchListData.g_ListImg, 1);
+		SearchInfo info = SearchListData.g_ListImg.get(0);
+		assertEquals(image.getPath(), info.filePath);
+		assertEquals("a.jpg", info.name);
+		assertEquals("2", info.filetype);
+
+		write(folder, "c.xyz", 10);
+		File music = write(folder, "b.mp3", 10);
+		awaitSize(SearchListData.g_ListMusic, 1);
+		assertEquals(music.getPath(), SearchListData.g_ListMusic.get(0).filePath);
+		assertEquals("3", SearchListData.g_ListMusic.get(0).filetype);
+
+		image.delete();
+		awaitSize(SearchListData.g_ListImg, 0);
+		assertEquals(1, SearchListData.g_ListMusic.size());
+		assertTrue(SearchListData.g_ListVideo.isEmpty());
+		assertTrue(SearchListData.g_ListApk.isEmpty());
+		controller.destroy();
+	}
+
+	private static void awaitSize(List<SearchInfo> list, int size) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (list.size() != size && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertEquals(size, list.size());
+	}
+}
