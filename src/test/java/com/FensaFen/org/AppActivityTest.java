@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Jobs 1 and 2: the start, and the watcher keeping the media lists in step with storage. */
@@ -39,19 +40,22 @@ public class AppActivityTest extends StorageTestCase {
 		assertEquals(music.getPath(), SearchListData.g_ListMusic.get(0).filePath);
 		assertEquals("3", SearchListData.g_ListMusic.get(0).filetype);
 
+		File apk = new File(folder, "sample.apk");
+		Files.copy(new File("target/sample.apk").toPath(), apk.toPath());
+		awaitSize(SearchListData.g_ListApk, 1);
+		assertEquals("com.example.sample", SearchListData.g_ListApk.get(0).appPkgName);
+		assertEquals(apk.getPath(), SearchListData.g_ListApk.get(0).filePath);
+
 		image.delete();
+		apk.delete();
 		awaitSize(SearchListData.g_ListImg, 0);
+		awaitSize(SearchListData.g_ListApk, 0);
 		assertEquals(1, SearchListData.g_ListMusic.size());
 		assertTrue(SearchListData.g_ListVideo.isEmpty());
-		assertTrue(SearchListData.g_ListApk.isEmpty());
 		controller.destroy();
 	}
 
-	private static void awaitSize(List<SearchInfo> list, int size) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (list.size() != size && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-		}
-		assertEquals(size, list.size());
+	private static void awaitSize(List<SearchInfo> list, int size) throws Exception {
+		assertEquals(size, (int) StorageTestCase.await(list::size, n -> n == size));
 	}
 }

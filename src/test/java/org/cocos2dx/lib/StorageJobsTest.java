@@ -81,11 +81,11 @@ public class StorageJobsTest extends StorageTestCase {
 	public void secondRequestRelistsTheKeptList() throws Exception {
 		File video = write(root, "a.mp4", 10);
 		assertEquals("1", Cocos2dxAndroidManage.Android_JG_getAllFileInfo(1));
-		assertEquals(1, byName(await(1, "0", 5000)).size());
+		assertEquals(1, byName(await(() -> Cocos2dxAndroidManage.Android_JG_getAllFileInfoBackJson(1), json -> !json.equals("0"))).size());
 		write(root, "b.mp4", 10);
 		Cocos2dxAndroidManage.Android_JG_DeleFile(video.getPath(), "1");
 		Cocos2dxAndroidManage.Android_JG_getAllFileInfo(1);
-		assertEquals("[]", await(1, "[]", 5000));
+		assertEquals("[]", await(() -> Cocos2dxAndroidManage.Android_JG_getAllFileInfoBackJson(1), "[]"::equals));
 	}
 
 	@Test
@@ -99,20 +99,6 @@ public class StorageJobsTest extends StorageTestCase {
 		assertEquals("MP3", files.get("a.MP3").formate);
 		assertEquals("2", files.get("b.jpg").filetype);
 		assertEquals("5", files.get("c.txt").filetype);
-	}
-
-	/**
-	 * Polls getAllFileInfoBackJson(nType) until it gives expected, or, with expected "0", anything
-	 * but "0".
-	 */
-	private static String await(int nType, String expected, long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		String json = Cocos2dxAndroidManage.Android_JG_getAllFileInfoBackJson(nType);
-		while (System.currentTimeMillis() < end && (expected.equals("0") ? json.equals("0") : !json.equals(expected))) {
-			Thread.sleep(20);
-			json = Cocos2dxAndroidManage.Android_JG_getAllFileInfoBackJson(nType);
-		}
-		return json;
 	}
 
 	private Map<String, SearchInfo> byName(String json) {
