@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -414,11 +415,13 @@ public class Cocos2dxAndroidManage {
 		/**
 		 * Starts the scan for nType on a worker thread and returns "1" at once. Poll
 		 * Android_JG_getAllFileInfoBackJson with the same nType for the result. Codes are 1 video,
-		 * 2 image, 3 music, 4 APK file, 5 download folder and 6 installed apps.
+		 * 2 image, 3 music, 4 APK file, 5 download folder and 6 installed apps. A request waits
+		 * for one that is running, so a second media or APK request re-lists the kept list.
 		 */
 		public static String Android_JG_getAllFileInfo(int nType){
 			new Thread(){
 				public void run() {
+					synchronized (Cocos2dxAndroidManage.class) {
 					if(nType == 1){
 						// A value other than "0" means an earlier scan finished. In that case the
 						// JSON is rebuilt from the kept SearchListData list, which copy, move,
@@ -464,6 +467,7 @@ public class Cocos2dxAndroidManage {
 					}else if(nType == 6){
 						mStrJson_Android_JG_GetInstallApp = "0";
 						mStrJson_Android_JG_GetInstallApp=Android_JG_GetInstallApp();
+					}
 					}
 				};
 			}.start();
@@ -581,10 +585,10 @@ public class Cocos2dxAndroidManage {
 					String strCopyName = file.getName();
 					String s = topath + "/" + strCopyName;
 					if(filetype.equals("6")){
-						// "2" means the target lies inside the source folder, and nothing is
-						// copied. Example: filepath "/a/b" to topath "/a/b/c" gives s "/a/b/c/b",
-						// which contains "/a/b". The test is a plain substring match on the paths.
-						if(s.indexOf(filepath) != -1){
+						// "2" means the target is the source folder or lies inside it, and nothing
+						// is copied. Example: filepath "/a/b" to topath "/a/b/c" gives s "/a/b/c/b",
+						// which starts with "/a/b/"; topath "/a/bc" is copied.
+						if((s + "/").startsWith(file.getPath() + "/")){
 							return "2";
 						}
 						isSuccess = FileOperations.copySDFilesTo(filepath, s);
@@ -616,7 +620,7 @@ public class Cocos2dxAndroidManage {
 					String strCopyName = file.getName();
 					String s = topath + "/" + strCopyName;
 					if(filetype.equals("6")){
-						if(s.indexOf(filepath) != -1){
+						if((s + "/").startsWith(file.getPath() + "/")){
 							return "2";
 						}
 						isSuccess = FileOperations.copySDFilesTo(filepath, s);							
@@ -818,16 +822,15 @@ public class Cocos2dxAndroidManage {
 									// video lists in that order.
 									if(!folder.getName().substring(0, 1).equals(".")){
 								    	folderInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
-								    	// Each check is a substring search in the list, so an
-								    	// extension matches when it occurs anywhere in it. Both
-								    	// "mp3" and "mp" match musicType.
-								    	if(ApkType.indexOf(folderInfoBean.formate)>-1){
+								    	// Each check takes the whole extension, so "mp3" matches
+								    	// musicType but "mp" matches nothing.
+								    	if(ApkType.equals("." + folderInfoBean.formate)){
 											 folderInfoBean.filetype = "4";
-										 }else if(musicType.indexOf(folderInfoBean.formate)>-1){
+										 }else if(Arrays.asList(musicType.split(",")).contains(folderInfoBean.formate)){
 											 folderInfoBean.filetype = "3";
-										 }else if(imgType.indexOf(folderInfoBean.formate)>-1){
+										 }else if(Arrays.asList(imgType.split(",")).contains(folderInfoBean.formate)){
 											 folderInfoBean.filetype = "2";
-										 }else if(videoType.indexOf(folderInfoBean.formate)>-1){
+										 }else if(Arrays.asList(videoType.split(",")).contains(folderInfoBean.formate)){
 											 folderInfoBean.filetype ="1";
 										 }else{
 											 folderInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
@@ -857,14 +860,14 @@ public class Cocos2dxAndroidManage {
 		}
 		
 		 /**
-		  * Set by Clear_CallMethod_1 and read by its worker thread when that thread runs.
+		  * The last nID that Clear_CallMethod_1 was called with; each worker thread keeps its own.
 		  */
 		 private static int nIDtype = 0;
 		/*
 		    更新除空闲内存和异常假死外的设备的各项数据 存放到函数Clear_GetInfo_2中  传递参数
 			nID = 1 周期更新内存数据  2 更新缓存垃圾数据  3 更新残留文件垃圾数据  4更新安装包数据
 		*/
-		public static int Clear_CallMethod_1(int nID) {
+		public static int Clear_CallMethod_1(final int nID) {
 			nIDtype = nID;
 			m_strNeiCunSize = "";
 			m_strHuanCunSize = "";
@@ -879,7 +882,7 @@ public class Cocos2dxAndroidManage {
 			
 			new Thread() {
 				public void run() {
-					if(nIDtype == 1){
+					if(nID == 1){
 						// Bytes freed by the memory clean are used memory before minus used memory
 						// after. Example: total 4,000,000,000 with 1,000,000,000 available before
 						// and 1,500,000,000 after gives "500000000".
@@ -889,14 +892,14 @@ public class Cocos2dxAndroidManage {
 						CleanUtil.cleanUpTheMemory(context);
 						long m_longNeiCunSize_Over = CleanData.getTotalMemoryUnitB(context) - CleanData.getAvailMemoryUnitB(context);
 						m_strNeiCunSize = (m_longNeiCunSize - m_longNeiCunSize_Over)+ "";
-					}else if(nIDtype == 2){
+					}else if(nID == 2){
 						String sdCardPath = SDCardHelper.getEmulatedPath();
 						m_strHuanCunSize =( CleanData.fillData(context)+CleanData.GetunderlyingClearCacheSize(context, sdCardPath))+"";
 						
-					}else if(nIDtype == 3){
+					}else if(nID == 3){
 						String sdCardPath = SDCardHelper.getEmulatedPath();
 						m_strCanLiuSize = CleanData.GetUninstallResidualSize(context, sdCardPath);
-					}else if(nIDtype == 4){
+					}else if(nID == 4){
 						    long filesize = 0;
 							try{
 								fList = new ArrayList<String>();
@@ -1062,7 +1065,7 @@ public class Cocos2dxAndroidManage {
 			SearchInfo sInfo = new SearchInfo();
 			if(filePath!=null){
 		        Runtime runtime = Runtime.getRuntime();    
-		        String[] command1={"chmod", "-R", "777", filePath};
+		        String[] command1={"chmod", "-R", "755", filePath};
 		        try {
 					runtime.exec(command1);
 				} catch (IOException e) {

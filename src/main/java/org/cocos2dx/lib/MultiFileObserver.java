@@ -27,11 +27,10 @@ public class MultiFileObserver extends FileObserver
     private int mMask;
 
     /**
-     * With this constructor mMask stays 0, and every child observer is created with mask 0.
+     * With this constructor every child observer watches all events.
      */
     public MultiFileObserver(String path) {
-        super(path);
-        mPath = path;
+        this(path, ALL_EVENTS);
     }
 
     public MultiFileObserver(String path, int mask) {
@@ -41,8 +40,10 @@ public class MultiFileObserver extends FileObserver
     }
 
     public void addWatching(String path) {
-        // This observer is not kept in mObservers, so stopWatching does not stop it.
+        // Kept in mObservers while watching, so stopWatching stops it too.
         SingleFileObserver sfo = new SingleFileObserver(path, mMask);
+        if (mObservers != null)
+            mObservers.add(sfo);
         sfo.startWatching();
     }
 
@@ -162,13 +163,13 @@ public class MultiFileObserver extends FileObserver
 		    	if(dotIndex == -1){
 		    		return;
 		    	}
-		    	// ext keeps the dot, e.g. "/sdcard/a.mp4" gives ".mp4". It is then looked up as a
-		    	// substring of each extension list.
+		    	// ext keeps the dot, e.g. "/sdcard/a.mp4" gives ".mp4". With a dot after it, it is
+		    	// looked up in each extension list ending with a dot, so only whole extensions match.
 		    	String ext = path.substring(dotIndex);
 		    	
 		    	int n=0;
 		    	
-		    	if(".3gp.mp4".indexOf(ext)!=-1 ){
+		    	if(".3gp.mp4.".indexOf(ext + ".")!=-1 ){
 		    		// A path already in the list is not added twice.
 		    		for(SearchInfo info :SearchListData.g_ListVideo){
 		    			if(path.equals(info.filePath)){
@@ -201,7 +202,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchListData.AddList(1, searchInfo);
 		    			Log.d(TAG,"=====添加文件：" + path);
 		    		}
-		    	}else if(".jpg.gif.png.jpeg.bmp".indexOf(ext)!=-1 ){
+		    	}else if(".jpg.gif.png.jpeg.bmp.".indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListImg){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -226,7 +227,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchInfo searchInfo=Cocos2dxAndroidManage.buildSearchInfo(path, id, "2");
 		    			SearchListData.AddList(2, searchInfo);
 		    		}
-		    	}else if(".m4a.mp3.mid.xmf.ogg.wav".indexOf(ext)!=-1 ){
+		    	}else if(".m4a.mp3.mid.xmf.ogg.wav.".indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListMusic){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -251,7 +252,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchInfo searchInfo=Cocos2dxAndroidManage.buildSearchInfo(path, id, "3");
 		    			SearchListData.AddList(3, searchInfo);
 		    		}
-		    	}else if(".apk".indexOf(ext)!=-1 ){
+		    	}else if(".apk.".indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListApk){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -292,15 +293,15 @@ public class MultiFileObserver extends FileObserver
     			return;
     		}
     		String ext = path.substring(dotIndex);
-	    	if(".3gp.mp4".indexOf(ext)!=-1)
+	    	if(".3gp.mp4.".indexOf(ext + ".")!=-1)
 	    	{
 	    		SearchListData.RemoveList("1",path);
 	    		Log.d(TAG, "=====删除文件：" + path);
-	    	}else if(".jpg.gif.png.jpeg.bmp".indexOf(ext)!=-1){
+	    	}else if(".jpg.gif.png.jpeg.bmp.".indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("2",path);
-	    	}else if(".m4a.mp3.mid.xmf.ogg.wav".indexOf(ext)!=-1){
+	    	}else if(".m4a.mp3.mid.xmf.ogg.wav.".indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("3",path);
-	    	}else if(".apk".indexOf(ext)!=-1){
+	    	}else if(".apk.".indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("4",path);
 	    	}
     	}

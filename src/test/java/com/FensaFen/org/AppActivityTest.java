@@ -1,6 +1,7 @@
 package com.FensaFen.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import com.FensaFen.org.bean.SearchInfo;
 import com.FensaFen.org.bean.SearchListData;
 
 import org.cocos2dx.lib.Cocos2dxAndroidManage;
+import org.cocos2dx.lib.MultiFileObserver;
 import org.cocos2dx.lib.StorageTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.List;
 
 /** Jobs 1 and 2: the start, and the watcher keeping the media lists in step with storage. */
@@ -45,6 +48,9 @@ public class AppActivityTest extends StorageTestCase {
 		awaitSize(SearchListData.g_ListApk, 1);
 		assertEquals("com.example.sample", SearchListData.g_ListApk.get(0).appPkgName);
 		assertEquals(apk.getPath(), SearchListData.g_ListApk.get(0).filePath);
+		// The APK is made readable to all, but not writable by others.
+		StorageTestCase.await(() -> Files.getPosixFilePermissions(apk.toPath()), p -> p.contains(PosixFilePermission.OTHERS_READ) && p.contains(PosixFilePermission.OTHERS_EXECUTE));
+		assertFalse(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 
 		image.delete();
 		apk.delete();
@@ -53,6 +59,16 @@ public class AppActivityTest extends StorageTestCase {
 		assertEquals(1, SearchListData.g_ListMusic.size());
 		assertTrue(SearchListData.g_ListVideo.isEmpty());
 		controller.destroy();
+	}
+
+	@Test
+	public void observerMadeWithThePathAloneWatchesEveryEvent() throws Exception {
+		MultiFileObserver observer = new MultiFileObserver(root.getPath());
+		observer.startWatching();
+		File video = write(root, "a.mp4", 10);
+		awaitSize(SearchListData.g_ListVideo, 1);
+		assertEquals(video.getPath(), SearchListData.g_ListVideo.get(0).filePath);
+		observer.stopWatching();
 	}
 
 	private static void awaitSize(List<SearchInfo> list, int size) throws Exception {

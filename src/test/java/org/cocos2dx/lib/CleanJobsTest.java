@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +73,16 @@ public class CleanJobsTest extends StorageTestCase {
 
 	@Test
 	public void measureGivesTheBytesOfEachKind() throws Exception {
-		assertEquals("300", measure(2));
+		// The system reports each package's cache size; here it is the length of its name.
+		PackageManager pm = Cocos2dxAndroidManage.context.getPackageManager();
+		long reported = 0;
+		for (PackageInfo info : pm.getInstalledPackages(0)) {
+			PackageStats stats = new PackageStats(info.packageName);
+			stats.cacheSize = info.packageName.length();
+			shadowOf(pm).addPackage(info, stats);
+			reported += stats.cacheSize;
+		}
+		assertEquals((300 + reported) + "", measure(2));
 		// Residual folders are measured whatever their name, but for hidden ones.
 		assertEquals("307", measure(3));
 		assertEquals("450", measure(4));

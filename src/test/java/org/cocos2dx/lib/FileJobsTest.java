@@ -50,6 +50,10 @@ public class FileJobsTest extends StorageTestCase {
 		assertEquals(5, new File(dest, "pics/inner/d.txt").length());
 		assertEquals("2", Cocos2dxAndroidManage.Android_JG_CopyFile(pics.getPath(), new File(pics, "inner").getPath(), "6"));
 		assertFalse(new File(pics, "inner/pics").exists());
+		File sibling = new File(root, "pics2");
+		sibling.mkdirs();
+		assertEquals("0", Cocos2dxAndroidManage.Android_JG_CopyFile(pics.getPath(), sibling.getPath(), "6"));
+		assertTrue(new File(sibling, "pics/c.jpg").isFile());
 	}
 
 	@Test

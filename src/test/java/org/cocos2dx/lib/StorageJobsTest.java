@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 
 import com.FensaFen.org.bean.SearchInfo;
+import com.FensaFen.org.bean.SearchListData;
 import com.FensaFen.org.bean.StorageInfo;
 import com.google.gson.Gson;
 
@@ -86,6 +87,21 @@ public class StorageJobsTest extends StorageTestCase {
 		Cocos2dxAndroidManage.Android_JG_DeleFile(video.getPath(), "1");
 		Cocos2dxAndroidManage.Android_JG_getAllFileInfo(1);
 		assertEquals("[]", await(() -> Cocos2dxAndroidManage.Android_JG_getAllFileInfoBackJson(1), "[]"::equals));
+	}
+
+	@Test
+	public void requestsMadeTogetherScanOnce() throws Exception {
+		for (int i = 0; i < 500; i++) {
+			write(root, i + ".mp4", 1);
+		}
+		Cocos2dxAndroidManage.Android_JG_getAllFileInfo(1);
+		Cocos2dxAndroidManage.Android_JG_getAllFileInfo(1);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == Cocos2dxAndroidManage.class) {
+				thread.join(10000);
+			}
+		}
+		assertEquals(500, SearchListData.g_ListVideo.size());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.FensaFen.org.bean.SearchListData;
 import com.app.androidtools.utils.file.FileSearchTools_Apk;
@@ -88,12 +89,16 @@ public abstract class StorageTestCase {
 		return file;
 	}
 
-	/** Polls value until done accepts it, for ten seconds at most, and returns the last value. */
+	/**
+	 * Polls value until done accepts it, for ten seconds at most, and returns the last value. The
+	 * main thread's queue runs between polls, as it does on a device.
+	 */
 	public static <T> T await(Callable<T> value, Predicate<T> done) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		T result = value.call();
 		while (!done.test(result) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 			result = value.call();
 		}
 		return result;

@@ -61,10 +61,10 @@ public class AppSearchUtils {
 			AppBeanInfo shareItem = new AppBeanInfo();
 			shareItem.strAppName = pManager.getApplicationLabel(pinfo.applicationInfo).toString();
 			shareItem.strAppPackageName = pinfo.applicationInfo.packageName;
-			// Entries whose label equals this app's package name get no fields and are not added.
+			// This app's own entry gets no fields and is not added.
 			if (shareItem.strAppName != null && context != null
 					&& !context.getPackageName().equals("")
-					&& shareItem.strAppName.equals(context.getPackageName())) 	
+					&& shareItem.strAppPackageName.equals(context.getPackageName())) 	
 			{
 			} else {
 				String dir = pinfo.applicationInfo.publicSourceDir;

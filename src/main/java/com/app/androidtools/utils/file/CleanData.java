@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Size estimates for app data folders on external storage and for system memory; all sizes are in
@@ -171,8 +172,9 @@ public class CleanData
 	
 	private static long CleanACache(String packname,Context mContext){
 		// Only the first public method named getPackageSizeInfo is tried, because of the break. It
-		// is invoked with a package name and an observer.
+		// is invoked with a package name and an observer, which may report later on another thread.
 		Method[] methods = pm.getClass().getMethods();  
+		final CountDownLatch reported = new CountDownLatch(1);
         for (Method method : methods) {  
             if (method.getName().equals("getPackageSizeInfo")) {  
                 try {  
@@ -182,10 +184,12 @@ public class CleanData
                         public void onGetStatsCompleted(PackageStats pStats,  
                                 boolean succeeded) throws RemoteException {  
                         	// The observer writes the reported cache size into the shared static
-                        	// field. CleanACache returns that field's value.
+                        	// field. CleanACache waits for it, then returns that field's value.
                         	cachesize=pStats.cacheSize;
+                        	reported.countDown();
                         }  
                     });  
+                    reported.await();
                 } catch (Exception e) {  
                     e.printStackTrace();  
                 }

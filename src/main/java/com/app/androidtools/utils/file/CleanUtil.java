@@ -222,7 +222,12 @@ public class CleanUtil {
 	    public static void deleteFilesByDirectory(File directoryDir) {           
 	        // 删除目录下的直接子项，非空子目录不会被删除
 	        if (directoryDir != null && directoryDir.exists() && directoryDir.isDirectory()) {  
-	            for (File subFile : directoryDir.listFiles()) {  
+	            File[] subFiles = directoryDir.listFiles();
+	            // listFiles() returns null for a folder that can't be listed, such as another app's
+	            if (subFiles == null) {
+	                subFiles = new File[0];
+	            }
+	            for (File subFile : subFiles) {  
 	                subFile.delete();  
 	            }
 	        } 
