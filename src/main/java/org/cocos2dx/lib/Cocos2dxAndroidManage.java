@@ -92,27 +92,27 @@ public class Cocos2dxAndroidManage {
 		String str = SDCardHelper.getEmulatedPath();
 		 long [] dSize = SDCardHelper.getSdCardCapacity(str);
 		 if(dSize!=null&&dSize.length>0){
-			  String strInstallAppJson = "{\"extendCapacity\":\""+dSize[0]+"\",\"unusedextendCapacity\":\""+dSize[1]+"\"}";
+			  String strJson = "{\"extendCapacity\":\""+dSize[0]+"\",\"unusedextendCapacity\":\""+dSize[1]+"\"}";
 			 
-			  return  strInstallAppJson;
+			  return  strJson;
 		 }
 		return "";
 		
 	}
 	//获取所有视频
 	public static String Android_JG_GetAllVideo(){
-		String[] MusicType = { "3gp", "mp4" };
+		String[] videoType = { "3gp", "mp4" };
 		String[] SDCardArray = SDCardHelper.getSDCardPathToArray();
-		String strInstallAppJson = "";
+		String strJson = "";
 		if(SDCardArray!=null&&SDCardArray.length>0){
 			FileSearchTools_Video.ClearList_video();
 			List<String> listPath = new ArrayList<String>();
 			for (int i = 0; i < SDCardArray.length; i++) {
 				File file_SDPath = new File(SDCardArray[i]);
 				if (file_SDPath.exists()) {
-					// listPath is replaced for each volume, so only the list returned for the last
-					// existing volume is used below.
-					listPath = FileSearchTools_Video.search_video(file_SDPath,MusicType);
+					// search_video adds to one shared list and returns it, so listPath ends up
+					// holding the files of every volume.
+					listPath = FileSearchTools_Video.search_video(file_SDPath,videoType);
 				}
 			}
 
@@ -147,17 +147,17 @@ public class Cocos2dxAndroidManage {
 				SearchListData.g_ListVideo.add(sInfo);
 			}
 		
-			strInstallAppJson = JsonUtils.objectToGson(SearchListData.g_ListVideo);
+			strJson = JsonUtils.objectToGson(SearchListData.g_ListVideo);
 		}
 		
-			return strInstallAppJson;
+			return strJson;
 			
 	}
 	//后台获取所有图片
 	public static  String Android_JG_GetAllImg() {
 		String[] imgType = { "jpg", "gif", "png", "jpeg", "bmp" };
 		String[] SDCardArray = SDCardHelper.getSDCardPathToArray();
-		String strInstallAppJson = "";
+		String strJson = "";
 		if(SDCardArray!=null&&SDCardArray.length>0){
 			List<String> listPath = new ArrayList<String>();
 			FileSearchTools_Img.ClearList_Img();
@@ -196,23 +196,23 @@ public class Cocos2dxAndroidManage {
 				SearchListData.g_ListImg.add(sInfo);
 			}
 		
-			strInstallAppJson = JsonUtils.objectToGson(SearchListData.g_ListImg);
+			strJson = JsonUtils.objectToGson(SearchListData.g_ListImg);
 		}
 		
-			return strInstallAppJson;
+			return strJson;
 	}
 	//后台获取所有音乐
 		public static String Android_JG_GetAllMusic() {
-			String[] MusicType = { "m4a", "mp3", "mid", "xmf", "ogg", "wav"};
+			String[] musicType = { "m4a", "mp3", "mid", "xmf", "ogg", "wav"};
 			String[] SDCardArray = SDCardHelper.getSDCardPathToArray();
-			String strInstallAppJson = "";
+			String strJson = "";
 			if(SDCardArray!=null&&SDCardArray.length>0){
 				List<String> listPath = new ArrayList<String>();
 				FileSearchTools_Music.ClearList_Music();
 				for (int i = 0; i < SDCardArray.length; i++) {
 					File file_SDPath = new File(SDCardArray[i]);
 					if (file_SDPath.exists()) {
-						listPath = FileSearchTools_Music.search_Music(file_SDPath, MusicType);
+						listPath = FileSearchTools_Music.search_Music(file_SDPath, musicType);
 					}
 				}
 				
@@ -242,16 +242,16 @@ public class Cocos2dxAndroidManage {
 					SearchListData.g_ListMusic.add(sInfo);
 				}
 			
-				strInstallAppJson = JsonUtils.objectToGson(SearchListData.g_ListMusic);
+				strJson = JsonUtils.objectToGson(SearchListData.g_ListMusic);
 			}
 			
-				return strInstallAppJson;
+				return strJson;
 				
 		}
 		//后台获取所有 APK文件
 		public static String Android_JG_GetAllAPKFile(){
 			String[] SDCardArray = SDCardHelper.getSDCardPathToArray();
-			String strInstallAppJson = "";
+			String strJson = "";
 			if(SDCardArray!=null&&SDCardArray.length>0){
 				List<ApkBeanInfo> listApkInfo = new ArrayList<ApkBeanInfo>();
 				FileSearchTools_Apk.ClearList_Apk();
@@ -283,31 +283,31 @@ public class Cocos2dxAndroidManage {
 					SearchListData.g_ListApk.add(sInfo);
 				}
 				
-				strInstallAppJson = JsonUtils.objectToGson(SearchListData.g_ListApk);
+				strJson = JsonUtils.objectToGson(SearchListData.g_ListApk);
 			}
 			
-			return strInstallAppJson;
+			return strJson;
 		}
 		//后台获取所有下载文件
 		public static String Android_JG_GetAllDownFile(){
 			
 			String strDownDir = SDCardHelper.getEmulatedPath()+"/download/";
 		    File strFileDownDir = new File(strDownDir);
-		    String strInstallAppJson = "";
+		    String strJson = "";
 		    if(strFileDownDir.exists()){
-		    	List<String> listFIleInfo = new ArrayList<String>();
+		    	List<String> listFileInfo = new ArrayList<String>();
 		    	FileSearchTools_File.ClearList_File();
 			    //获取所有子文件	
-		    	listFIleInfo = FileSearchTools_File.search_File(strFileDownDir);
+		    	listFileInfo = FileSearchTools_File.search_File(strFileDownDir);
 			    List<FileBeanInfo> list = new ArrayList<FileBeanInfo>();
 				List<String> fileBeanInfoList = new ArrayList<String>();
-				for (int i = 0; i < listFIleInfo.size(); i++) {
-					if (listFIleInfo.get(i) == null || listFIleInfo.get(i).equals("")) {
+				for (int i = 0; i < listFileInfo.size(); i++) {
+					if (listFileInfo.get(i) == null || listFileInfo.get(i).equals("")) {
 						continue;
 					}
 					// Each parent folder of a found file is listed once, and only when its listing
 					// is not empty. fileBeanInfoList holds the folders already listed.
-					File mFile = new File(listFIleInfo.get(i)).getParentFile();
+					File mFile = new File(listFileInfo.get(i)).getParentFile();
 					if (mFile != null) {
 						boolean c = false;
 						for (String filepath :fileBeanInfoList ) {
@@ -360,11 +360,11 @@ public class Cocos2dxAndroidManage {
 					
 				}
 			
-				strInstallAppJson = JsonUtils.objectToGson(listSearchInfo);
+				strJson = JsonUtils.objectToGson(listSearchInfo);
 			}
 			
 		    }
-			return strInstallAppJson;
+			return strJson;
 		}
 		//后台获取所有应用程序
 		public static String Android_JG_GetInstallApp(){	
@@ -500,7 +500,7 @@ public class Cocos2dxAndroidManage {
 		//获取存储设备信息
 		public static String Android_JG_GetStorageInfo(){
 			String[] storage = SDCardHelper.getSDCardPathToArray();
-			String strInstallAppJson = "";
+			String strJson = "";
 			List<StorageInfo> sList = new ArrayList<StorageInfo>();
 			if(storage!=null&&storage.length>0){
 				int count = 1;
@@ -530,9 +530,9 @@ public class Cocos2dxAndroidManage {
 					sList.add(siInfo);
 				}
 			
-				strInstallAppJson = JsonUtils.objectToGson(sList);
+				strJson = JsonUtils.objectToGson(sList);
 			}
-		   return strInstallAppJson;
+		   return strJson;
 		}
 		//深度清理
 		public static String Android_JG_DeepClean(final int deleApk){
@@ -595,13 +595,13 @@ public class Cocos2dxAndroidManage {
 					}else{
 						isSuccess = FileOperations.copySDFileTo(filepath, s);
 						if(isSuccess&&filetype.equals("1")){
-							SearchListData.AddCopeList(filetype,filepath,s);
+							SearchListData.AddCopyList(filetype,filepath,s);
 						}else if(isSuccess&&filetype.equals("2")){
-							SearchListData.AddCopeList(filetype,filepath,s);
+							SearchListData.AddCopyList(filetype,filepath,s);
 						}else if(isSuccess&&filetype.equals("3")){
-							SearchListData.AddCopeList(filetype,filepath,s);
+							SearchListData.AddCopyList(filetype,filepath,s);
 						}else if(isSuccess&&filetype.equals("4")){
-							SearchListData.AddCopeList(filetype,filepath,s);
+							SearchListData.AddCopyList(filetype,filepath,s);
 						}
 					}
 				}
@@ -735,7 +735,7 @@ public class Cocos2dxAndroidManage {
 			if(filepath == null ||filepath.equals("")){
 				return "";
 			}
-					    String strInstallAppJson = "";
+					    String strJson = "";
 					    List<FolderInfoBean> fiblist = new ArrayList<FolderInfoBean>();
 					    FolderInfoBean folderInfoBean;
 					    File file = new File(filepath);
@@ -762,9 +762,9 @@ public class Cocos2dxAndroidManage {
 								c++;
 							}
 						}
-					    strInstallAppJson = JsonUtils.objectToGson(fiblist);
+					    strJson = JsonUtils.objectToGson(fiblist);
 					   
-					      return strInstallAppJson;
+					      return strJson;
 				
 		}
 		/**
@@ -776,9 +776,9 @@ public class Cocos2dxAndroidManage {
 			if(filepath == null ||filepath.equals("")){
 				return "";
 			}
-					    String strInstallAppJson = "";
+					    String strJson = "";
 					    List<FileInfoBean> fiblist = new ArrayList<FileInfoBean>();
-					    FileInfoBean folderInfoBean;
+					    FileInfoBean fileInfoBean;
 					    File file = new File(filepath);
 					    File[] files = file.listFiles();
 					    // listFiles() returns null for missing or unreadable paths
@@ -795,68 +795,68 @@ public class Cocos2dxAndroidManage {
 							// Entries that can't be read are left out. Ids count only listed
 							// entries, so they stay consecutive from 1.
 							if(folder.canRead()){
-								folderInfoBean = new FileInfoBean();
-							    folderInfoBean.id = c + "";
-								folderInfoBean.name = folder.getName();
+								fileInfoBean = new FileInfoBean();
+							    fileInfoBean.id = c + "";
+								fileInfoBean.name = folder.getName();
 								date.setTimeInMillis(folder.lastModified());
-								folderInfoBean.date = df.format(date.getTime());
+								fileInfoBean.date = df.format(date.getTime());
 								if(folder.isDirectory()){
-									folderInfoBean.formate = "";	
-									folderInfoBean.filetype = "6";
+									fileInfoBean.formate = "";	
+									fileInfoBean.filetype = "6";
 									try {
 										// If sizing the folder throws, size and sizenum stay unset
 										// for this entry.
 										long filesize = FileOperations.getFileSize(folder);
 										
-										folderInfoBean.sizenum =  filesize+"";
-										folderInfoBean.size = FileOperations.getFormatSize(filesize);
+										fileInfoBean.sizenum =  filesize+"";
+										fileInfoBean.size = FileOperations.getFormatSize(filesize);
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
 									
 								}else{
-									folderInfoBean.size = FileOperations.getFormatSize(folder.length());
-									folderInfoBean.sizenum = folder.length()+"";
+									fileInfoBean.size = FileOperations.getFormatSize(folder.length());
+									fileInfoBean.sizenum = folder.length()+"";
 									// Names that start with a dot get no format and type 5. Other
 									// extensions are checked against the APK, music, image and
 									// video lists in that order.
 									if(!folder.getName().substring(0, 1).equals(".")){
-								    	folderInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
+								    	fileInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
 								    	// Each check takes the whole extension, so "mp3" matches
 								    	// musicType but "mp" matches nothing.
-								    	if(ApkType.equals("." + folderInfoBean.formate)){
-											 folderInfoBean.filetype = "4";
-										 }else if(Arrays.asList(musicType.split(",")).contains(folderInfoBean.formate)){
-											 folderInfoBean.filetype = "3";
-										 }else if(Arrays.asList(imgType.split(",")).contains(folderInfoBean.formate)){
-											 folderInfoBean.filetype = "2";
-										 }else if(Arrays.asList(videoType.split(",")).contains(folderInfoBean.formate)){
-											 folderInfoBean.filetype ="1";
+								    	if(ApkType.equals("." + fileInfoBean.formate)){
+											 fileInfoBean.filetype = "4";
+										 }else if(Arrays.asList(musicType.split(",")).contains(fileInfoBean.formate)){
+											 fileInfoBean.filetype = "3";
+										 }else if(Arrays.asList(imgType.split(",")).contains(fileInfoBean.formate)){
+											 fileInfoBean.filetype = "2";
+										 }else if(Arrays.asList(videoType.split(",")).contains(fileInfoBean.formate)){
+											 fileInfoBean.filetype ="1";
 										 }else{
-											 folderInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
-											 folderInfoBean.filetype = "5";
+											 fileInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
+											 fileInfoBean.filetype = "5";
 										 }
 								    }else{
-								    	folderInfoBean.formate = "";
-								    	folderInfoBean.filetype = "5";
+								    	fileInfoBean.formate = "";
+								    	fileInfoBean.filetype = "5";
 								    }					
 									 
 								}
-								folderInfoBean.filepath = folder.getPath().toString();
-								folderInfoBean.parentpath = folder.getParentFile().toString();
+								fileInfoBean.filepath = folder.getPath().toString();
+								fileInfoBean.parentpath = folder.getParentFile().toString();
 								for (String rootpath : storage) {
-									if(folderInfoBean.parentpath.indexOf(rootpath)>-1){
-										folderInfoBean.rootdirectory = rootpath;
+									if(fileInfoBean.parentpath.indexOf(rootpath)>-1){
+										fileInfoBean.rootdirectory = rootpath;
 										break;
 									}
 								}
-								fiblist.add(folderInfoBean);
+								fiblist.add(fileInfoBean);
 								c++;
 							}
 							
 						}
-					    strInstallAppJson = JsonUtils.objectToGson(fiblist);
-					    return strInstallAppJson;
+					    strJson = JsonUtils.objectToGson(fiblist);
+					    return strJson;
 		}
 		
 		 /**
@@ -894,7 +894,7 @@ public class Cocos2dxAndroidManage {
 						m_strNeiCunSize = (m_longNeiCunSize - m_longNeiCunSize_Over)+ "";
 					}else if(nID == 2){
 						String sdCardPath = SDCardHelper.getEmulatedPath();
-						m_strHuanCunSize =( CleanData.fillData(context)+CleanData.GetunderlyingClearCacheSize(context, sdCardPath))+"";
+						m_strHuanCunSize =( CleanData.GetSystemCacheSize(context)+CleanData.GetunderlyingClearCacheSize(context, sdCardPath))+"";
 						
 					}else if(nID == 3){
 						String sdCardPath = SDCardHelper.getEmulatedPath();
@@ -1126,7 +1126,7 @@ public class Cocos2dxAndroidManage {
 				  Bitmap bm =  ImageUtils.drawable2Bitmap(apk_icon);
 				  // The icon file is named from package name plus version name, so APKs with the
 				  // same package and version share one file.
-				  String imgpath =ImageUtils.DrawalbeToImgFile(context, bm,packageName+versionName,CommonData.g_utils_StrIconPath);
+				  String imgpath =ImageUtils.BitmapToImgFile(context, bm,packageName+versionName,CommonData.g_utils_StrIconPath);
 				  ActInfo.strAppIconPath = imgpath;
 				  
 				String name_s = file.getName(); 	

@@ -125,7 +125,7 @@ public class MultiFileObserver extends FileObserver
             Log.i(TAG, "MOVED_FROM(" + event + "): " + path);
             // Moving out and deleting drop the path from the lists, while CREATE and MOVED_TO add
             // it.
-            deleteVideoFile(path);
+            deleteMediaFile(path);
             break;
         case FileObserver.DELETE_SELF:               //监视的文件或目录自己被删除      
             Log.i(TAG, "DELETE_SELF(" + event + "): " + path);
@@ -135,15 +135,15 @@ public class MultiFileObserver extends FileObserver
             break;
         case FileObserver.MOVED_TO:                //文件或目录移入
             Log.i(TAG, "MOVED_TO(" + event + "): " + path);
-            addVideoFile(path);
+            addMediaFile(path);
             break;
         case FileObserver.CREATE:
             Log.i(TAG, "CREATE(" + event + "): " + path);
-            addVideoFile(path);
+            addMediaFile(path);
             break;
         case FileObserver.DELETE:
             Log.i(TAG, "DELETE(" + event + "): " + path);
-            deleteVideoFile(path);
+            deleteMediaFile(path);
             break;
         default:
             Log.i(TAG, "DEFAULT(" + event + "): " + path);
@@ -151,7 +151,7 @@ public class MultiFileObserver extends FileObserver
         }
     }
     
-    private void addVideoFile(String path) 
+    private void addMediaFile(String path) 
     {
     	if(path!=null && path.length()>0)
     	{
@@ -282,7 +282,7 @@ public class MultiFileObserver extends FileObserver
     	}
     }
     
-    private void deleteVideoFile(String path) 
+    private void deleteMediaFile(String path) 
     {
     	if(path!=null && path.length() > 0)
     	{

@@ -29,7 +29,7 @@ public class SearchListData {
 	}
 	
 	//根据老地址复制后在不同的文件列表添加文件，复制动作
-	static public void AddCopeList(String strType, String oldFilePath, String newFilePath) {
+	static public void AddCopyList(String strType, String oldFilePath, String newFilePath) {
 		// strType and oldFilePath must be non-null. An unknown type, or an old path not in the
 		// list, adds nothing.
 		if (strType.equals("1")) {
@@ -110,30 +110,30 @@ public class SearchListData {
 	}
 
 	// 根据地址删除文件
-	static public void RemoveList(String nType, String removeFilePath) {
+	static public void RemoveList(String strType, String removeFilePath) {
 		// Only the first entry with a matching path is removed; later duplicates stay in the list.
-		if (nType.equals("1")) {
+		if (strType.equals("1")) {
 			for (int i=0; i<g_ListVideo.size(); i++){
 				if (removeFilePath.equals(g_ListVideo.get(i).filePath)) {
 					g_ListVideo.remove(i);
 					break;
 				}
 			}
-		} else if (nType.equals("2")) {
+		} else if (strType.equals("2")) {
 			for (int i=0; i<g_ListImg.size(); i++){
 				if (removeFilePath.equals(g_ListImg.get(i).filePath)) {
 					g_ListImg.remove(i);
 					break;
 				}
 			}
-		} else if (nType.equals("3")) {
+		} else if (strType.equals("3")) {
 			for (int i=0; i<g_ListMusic.size(); i++){
 				if (removeFilePath.equals(g_ListMusic.get(i).filePath)) {
 					g_ListMusic.remove(i);
 					break;
 				}
 			}
-		} else if (nType.equals("4")) {
+		} else if (strType.equals("4")) {
 			for (int i=0; i<g_ListApk.size(); i++){
 				if (removeFilePath.equals(g_ListApk.get(i).filePath)) {
 					g_ListApk.remove(i);
@@ -144,31 +144,31 @@ public class SearchListData {
 	}
 	
 	// 更新文件路径，含重命名、移动
-	static public void UpdateFilePath(String nType, String oldFilePath, String newFilePath) {
+	static public void UpdateFilePath(String strType, String oldFilePath, String newFilePath) {
 		// Only filePath changes; name keeps the old file name. UpdateFileName also updates the
 		// name.
-		if (nType.equals("1")) {
+		if (strType.equals("1")) {
 			for (int i=0; i<g_ListVideo.size(); i++){
 				if (oldFilePath.equals(g_ListVideo.get(i).filePath)) {
 					g_ListVideo.get(i).filePath = newFilePath;
 					break;
 				}
 			}
-		} else if (nType.equals("2")) {
+		} else if (strType.equals("2")) {
 			for (int i=0; i<g_ListImg.size(); i++){
 				if (oldFilePath.equals(g_ListImg.get(i).filePath)) {
 					g_ListImg.get(i).filePath = newFilePath;
 					break;
 				}
 			}
-		} else if (nType.equals("3")) {
+		} else if (strType.equals("3")) {
 			for (int i=0; i<g_ListMusic.size(); i++){
 				if (oldFilePath.equals(g_ListMusic.get(i).filePath)) {
 					g_ListMusic.get(i).filePath = newFilePath;
 					break;
 				}
 			}
-		} else if (nType.equals("4")) {
+		} else if (strType.equals("4")) {
 			for (int i=0; i<g_ListApk.size(); i++){
 				if (oldFilePath.equals(g_ListApk.get(i).filePath)) {
 					g_ListApk.get(i).filePath = newFilePath;
@@ -179,8 +179,8 @@ public class SearchListData {
 	}
 	
 	// 更新文件名称、路径，含重命名
-	static public void UpdateFileName(String nType, String oldFilePath, String newFilePath) {
-		if (nType.equals("1")) {
+	static public void UpdateFileName(String strType, String oldFilePath, String newFilePath) {
+		if (strType.equals("1")) {
 			for (int i=0; i<g_ListVideo.size(); i++){
 				if (oldFilePath.equals(g_ListVideo.get(i).filePath)) {
 					// Video entries change only if the new file exists on disk; otherwise the loop
@@ -193,7 +193,7 @@ public class SearchListData {
 					}
 				}
 			}
-		} else if (nType.equals("2")) {
+		} else if (strType.equals("2")) {
 			for (int i=0; i<g_ListImg.size(); i++){
 				if (oldFilePath.equals(g_ListImg.get(i).filePath)) {
 					// Unlike the video branch, the path is set before the existence check, so it
@@ -207,7 +207,7 @@ public class SearchListData {
 					}
 				}
 			}
-		} else if (nType.equals("3")) {
+		} else if (strType.equals("3")) {
 			for (int i=0; i<g_ListMusic.size(); i++){
 				if (oldFilePath.equals(g_ListMusic.get(i).filePath)) {
 					g_ListMusic.get(i).filePath = newFilePath;
@@ -218,7 +218,7 @@ public class SearchListData {
 					}
 				}
 			}
-		} else if (nType.equals("4")) {
+		} else if (strType.equals("4")) {
 			for (int i=0; i<g_ListApk.size(); i++){
 				if (oldFilePath.equals(g_ListApk.get(i).filePath)) {
 					g_ListApk.get(i).filePath = newFilePath;

@@ -87,7 +87,7 @@ public class ApkSearchUtils {
 	        		                    // The icon file is named by package name plus version
 	        		                    // name, so archives with the same pair share one icon
 	        		                    // file.
-	        		                    String imgpath = ImageUtils.DrawalbeToImgFile(context, bm, packageName+versionName, CommonData.g_utils_StrIconPath);
+	        		                    String imgpath = ImageUtils.BitmapToImgFile(context, bm, packageName+versionName, CommonData.g_utils_StrIconPath);
 	        		                    ActInfo.strAppIconPath = imgpath;
 	        		                    //应用安装状态
 	        		                    doType(pm, packageName, versionCode);

@@ -74,7 +74,7 @@ public class AppSearchUtils {
 				shareItem.VersionCode = pinfo.versionCode + "";	//版本代号
 				//保存应用图标到SD卡
 				Bitmap bm =  ImageUtils.drawable2Bitmap(pManager.getApplicationIcon(pinfo.applicationInfo));
-				String imgpath = ImageUtils.DrawalbeToImgFile(context, bm, pinfo.applicationInfo.packageName+pinfo.versionName, CommonData.g_utils_StrIconPath);
+				String imgpath = ImageUtils.BitmapToImgFile(context, bm, pinfo.applicationInfo.packageName+pinfo.versionName, CommonData.g_utils_StrIconPath);
 				shareItem.strAppIconPath = imgpath;
 				// AppID is the position in apps plus one, so skipped entries leave gaps, such as
 				// 1, 2, 4.

@@ -87,17 +87,17 @@ public class CleanData
 				try{
 					//data下的缓存目录
 					String strPackageCachePath = StrSDPath + "/Android/data/" + pkgName + "/cache";
-					File strPacakgeCachePath = new File(strPackageCachePath);
-					if(fileIsExists(strPacakgeCachePath.getPath())){
-						long lPackageSizeCache=getFolderSize(strPacakgeCachePath);
+					File fPackageCachePath = new File(strPackageCachePath);
+					if(fileIsExists(fPackageCachePath.getPath())){
+						long lPackageSizeCache=getFolderSize(fPackageCachePath);
 						PackAppAllSize=PackAppAllSize+lPackageSizeCache;
 					}
 					
 					//data下的文件目录
 					String strPackageFilesPath = StrSDPath + "/Android/data/" + pkgName + "/files";
-					File strPacakgeFilesPath = new File(strPackageFilesPath);
-					if(fileIsExists(strPacakgeFilesPath.getPath())){
-						long lPackageFilesSize=getFolderSize(strPacakgeFilesPath);
+					File fPackageFilesPath = new File(strPackageFilesPath);
+					if(fileIsExists(fPackageFilesPath.getPath())){
+						long lPackageFilesSize=getFolderSize(fPackageFilesPath);
 						PackAppAllSize=PackAppAllSize+lPackageFilesSize;
 					}
 				}catch(Exception ex){
@@ -158,19 +158,19 @@ public class CleanData
 	}
 	
 	//取的系统缓存大小
-	public static long fillData(Context mContext) {
-		// CleanACache reads the static pm, so it must be assigned before the loop.
+	public static long GetSystemCacheSize(Context mContext) {
+		// getPackageCacheSize reads the static pm, so it must be assigned before the loop.
 		pm = mContext.getPackageManager();  
 		List<PackageInfo> infos = pm.getInstalledPackages(0); 
 		long totalsize=0;
 		for (PackageInfo info : infos) {  
 			String packname = info.packageName;
-			totalsize=totalsize+CleanACache(packname,mContext);
+			totalsize=totalsize+getPackageCacheSize(packname,mContext);
 		}
 		return totalsize;
 	}
 	
-	private static long CleanACache(String packname,Context mContext){
+	private static long getPackageCacheSize(String packname,Context mContext){
 		// Only the first public method named getPackageSizeInfo is tried, because of the break. It
 		// is invoked with a package name and an observer, which may report later on another thread.
 		Method[] methods = pm.getClass().getMethods();  
@@ -184,7 +184,7 @@ public class CleanData
                         public void onGetStatsCompleted(PackageStats pStats,  
                                 boolean succeeded) throws RemoteException {  
                         	// The observer writes the reported cache size into the shared static
-                        	// field. CleanACache waits for it, then returns that field's value.
+                        	// field. getPackageCacheSize waits for it, then returns that field's value.
                         	cachesize=pStats.cacheSize;
                         	reported.countDown();
                         }  

@@ -127,15 +127,15 @@ public class CleanUtil {
 				String pkgName = info.packageName;
 				//data下的缓存目录
 				String strPackageCachePath = StrSDPath + "/Android/data/" + pkgName + "/cache";
-				File strPacakgeCachePath = new File(strPackageCachePath);
-				if(fileIsExists(strPacakgeCachePath.getPath())){
-					CleanUtil.deleteFilesByDirectory(strPacakgeCachePath);
+				File fPackageCachePath = new File(strPackageCachePath);
+				if(fileIsExists(fPackageCachePath.getPath())){
+					CleanUtil.deleteFilesByDirectory(fPackageCachePath);
 				}
 				
 				String strPackageFilesPath = StrSDPath + "/Android/data/" + pkgName + "/files";
-				File strPacakgeFilesPath = new File(strPackageFilesPath);
-				if(fileIsExists(strPacakgeFilesPath.getPath())){
-					CleanUtil.deleteFilesByDirectory(strPacakgeFilesPath);
+				File fPackageFilesPath = new File(strPackageFilesPath);
+				if(fileIsExists(fPackageFilesPath.getPath())){
+					CleanUtil.deleteFilesByDirectory(fPackageFilesPath);
 				}
 			}
 			return "1";

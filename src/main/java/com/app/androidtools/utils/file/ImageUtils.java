@@ -29,7 +29,7 @@ public class ImageUtils {
 	 * Saves the bitmap as <files dir>/<folder>/<name>.png and returns its absolute path, or ""
 	 * when it can't be written.
 	 */
-	public static String DrawalbeToImgFile(Context context, Bitmap bitmap, String name, String folder) {
+	public static String BitmapToImgFile(Context context, Bitmap bitmap, String name, String folder) {
 		File dir = new File(context.getFilesDir(), folder);
 		dir.mkdirs();
 		File file = new File(dir, name + ".png");
