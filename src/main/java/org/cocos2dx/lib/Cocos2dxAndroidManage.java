@@ -295,10 +295,9 @@ public class Cocos2dxAndroidManage {
 		    File strFileDownDir = new File(strDownDir);
 		    String strJson = "";
 		    if(strFileDownDir.exists()){
-		    	List<String> listFileInfo = new ArrayList<String>();
 		    	FileSearchTools_File.ClearList_File();
 			    //获取所有子文件	
-		    	listFileInfo = FileSearchTools_File.search_File(strFileDownDir);
+		    	List<String> listFileInfo = FileSearchTools_File.search_File(strFileDownDir);
 			    List<FileBeanInfo> list = new ArrayList<FileBeanInfo>();
 				List<String> fileBeanInfoList = new ArrayList<String>();
 				for (int i = 0; i < listFileInfo.size(); i++) {
@@ -372,8 +371,7 @@ public class Cocos2dxAndroidManage {
 			String strInstallAppJson = "";
 			if(list!=null&&list.size()>0){
 				
-				List<AppBeanInfo> listAppBean = new ArrayList<AppBeanInfo>();
-				listAppBean = AppSearchUtils.GetAppInformation(context, list);
+				List<AppBeanInfo> listAppBean = AppSearchUtils.GetAppInformation(context, list);
 				if(listAppBean!=null&&listAppBean.size()>0){
 					List<SearchInfo> listSearchInfo  = new ArrayList<SearchInfo>();
 					for (int i = 0; i < listAppBean.size(); i++) {
@@ -399,8 +397,7 @@ public class Cocos2dxAndroidManage {
 			return strInstallAppJson;
 		}
 		public static String Android_JG_OpenInstallApp(String pkgName){
-			String strBackInfo = ApkManage.OpenApk(context, pkgName, null, null);
-			return strBackInfo;
+			return ApkManage.OpenApk(context, pkgName, null, null);
 		}
 		
 		/**
@@ -750,8 +747,8 @@ public class Cocos2dxAndroidManage {
 								folderInfoBean = new FolderInfoBean();
 								folderInfoBean.id = c + "";
 								folderInfoBean.name = folder.getName();
-								folderInfoBean.filepath = folder.getPath().toString();
-								folderInfoBean.parentpath = folder.getParent().toString();
+								folderInfoBean.filepath = folder.getPath();
+								folderInfoBean.parentpath = folder.getParent();
 								for (String rootpath : storage) {
 									if(folderInfoBean.parentpath.indexOf(rootpath)>-1){
 										folderInfoBean.rootdirectory = rootpath;
@@ -833,7 +830,6 @@ public class Cocos2dxAndroidManage {
 										 }else if(Arrays.asList(videoType.split(",")).contains(fileInfoBean.formate)){
 											 fileInfoBean.filetype ="1";
 										 }else{
-											 fileInfoBean.formate = folder.getName().substring(folder.getName().lastIndexOf(".") + 1, folder.getName().length()).toLowerCase();
 											 fileInfoBean.filetype = "5";
 										 }
 								    }else{
@@ -842,7 +838,7 @@ public class Cocos2dxAndroidManage {
 								    }					
 									 
 								}
-								fileInfoBean.filepath = folder.getPath().toString();
+								fileInfoBean.filepath = folder.getPath();
 								fileInfoBean.parentpath = folder.getParentFile().toString();
 								for (String rootpath : storage) {
 									if(fileInfoBean.parentpath.indexOf(rootpath)>-1){

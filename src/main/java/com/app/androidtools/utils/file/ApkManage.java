@@ -35,13 +35,11 @@ public class ApkManage {
             // With no activity name, the package's launch intent is used and strFilePath is
             // ignored.
             if (strName == null) {
-                Intent intent = new Intent();
-                intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(pkgName);
                 context.startActivity(intent);
             } else {
                 File file = new File(strFilePath);
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setAction(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.fromFile(file));
                 // The explicit component sends the file URI to that one activity of pkgName.
                 intent.setComponent(new ComponentName(pkgName, strName));

@@ -51,13 +51,11 @@ public class AppSearchUtils {
 				
 		// Clears the shared list, so a list returned by a previous call is emptied here too.
 		InitAppsItemInfoslist();
-		List<PackageInfo> appList = apps;
-		
     	pManager = context
     	        .getPackageManager();									//会返回一个包含所有安装的应用程序的信息
     	//遍历所有的应用程序
-		for (int i = 0; i < appList.size(); i++) {
-			PackageInfo pinfo = appList.get(i);
+		for (int i = 0; i < apps.size(); i++) {
+			PackageInfo pinfo = apps.get(i);
 			AppBeanInfo shareItem = new AppBeanInfo();
 			shareItem.strAppName = pManager.getApplicationLabel(pinfo.applicationInfo).toString();
 			shareItem.strAppPackageName = pinfo.applicationInfo.packageName;

@@ -48,7 +48,7 @@ public class CleanData
 						// A folder counts as owned only if it is a readable directory whose full
 						// path equals the built package path exactly. The path must use the same
 						// form that listFiles returns.
-						if(file.isDirectory() && !packname.equals("") && file.canRead() && packname.equals(file.getPath().toString())){
+						if(file.isDirectory() && !packname.equals("") && file.canRead() && packname.equals(file.getPath())){
 							mark = 1;
 						}
 					}
@@ -233,7 +233,7 @@ public class CleanData
 		 for(String token:tokens){
 		          Log.i(line,token+"\t");
 		         }
-		         initial_memory   = Integer.valueOf(tokens[1]).intValue() * 1024L;
+		         initial_memory   = Integer.parseInt(tokens[1]) * 1024L;
 		 bufferedReader.close();
 		        } catch (Exception e) {
 		        }

@@ -10,7 +10,6 @@ import android.os.RemoteException;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 
 public class CleanUtil {
@@ -18,17 +17,15 @@ public class CleanUtil {
 	 * Kills background processes of non-system apps, never this app's own process.
 	 */
 	public static void cleanUpTheMemory(Context context) {
-		List<ActivityManager.RunningAppProcessInfo> appProcessList = null;
 		ActivityManager activityManagers = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		appProcessList = activityManagers.getRunningAppProcesses();
+		List<ActivityManager.RunningAppProcessInfo> appProcessList = activityManagers.getRunningAppProcesses();
 
-		List<PackageInfo> packageList = new ArrayList<PackageInfo>();
 		PackageManager myPackageManager = context.getPackageManager();
 
-		packageList = myPackageManager.getInstalledPackages(0);
+		List<PackageInfo> packageList = myPackageManager.getInstalledPackages(0);
 		for (int i = 0; i < packageList.size(); i++) {
-			PackageInfo pak = (PackageInfo) packageList.get(i);
+			PackageInfo pak = packageList.get(i);
 			// FLAG_SYSTEM is a single bit, so the masked value is either 0 or positive. A value <=
 			// 0 means the package is not a system app.
 			if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
@@ -36,7 +33,6 @@ public class CleanUtil {
 					if (!runningAppProcessInfo.processName.equals(context
 							.getPackageName())
 							&& runningAppProcessInfo.processName.equals(pak.applicationInfo.processName)) {
-						int pid = runningAppProcessInfo.pid;
 						String[] pkgList = runningAppProcessInfo.pkgList;
 						// Larger importance numbers mean less important, so foreground processes
 						// are kept. Every package sharing a killed process is killed with it.
@@ -81,7 +77,7 @@ public class CleanUtil {
 						// Same ownership test as CleanData.GetUninstallResidualSize, except it
 						// requires write access. A package folder that is not writable is treated
 						// as unowned.
-						if(file.isDirectory() && !packname.equals("") && file.canWrite() && packname.equals(file.getPath().toString())){
+						if(file.isDirectory() && !packname.equals("") && file.canWrite() && packname.equals(file.getPath())){
 							mark = 1;
 						}
 					}
@@ -185,9 +181,6 @@ public class CleanUtil {
 			File apkFile = new File(filepath); 
 			if(apkFile.exists()){ 
 				bFlag = apkFile.delete(); 
-				if(bFlag){
-					bFlag=true; 
-				}
 			} 
 			if(bFlag){
 				strSuccess="1";
