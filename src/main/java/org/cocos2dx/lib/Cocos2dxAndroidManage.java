@@ -258,7 +258,7 @@ public class Cocos2dxAndroidManage {
 				for (int i = 0; i < SDCardArray.length; i++) {
 					File file_SDPath = new File(SDCardArray[i]);
 					if (file_SDPath.exists()) {
-						listApkInfo = ApkSearchUtils.searchFile(".apk", file_SDPath, context);
+						listApkInfo = ApkSearchUtils.searchFile(ApkType, file_SDPath, context);
 					}
 				}
 				
@@ -539,7 +539,7 @@ public class Cocos2dxAndroidManage {
 					// With deleApk == 1, every .apk file found on any volume is deleted before
 					// cache and residual-file cleaning.
 					if(deleApk == 1){
-						String[] ext={".apk"};
+						String[] ext={ApkType};
 						String[] storage = SDCardHelper.getSDCardPathToArray();
 						for(int i=0 ;i<storage.length;i++){
 							String path = storage[i];
@@ -902,7 +902,7 @@ public class Cocos2dxAndroidManage {
 								// list_Apk is replaced with an empty list before searching, so the
 								// sum covers what this scan adds.
 								FileSearchTools_Apk.list_Apk = new ArrayList<String>();
-								String[] ext = { ".apk"};
+								String[] ext = { ApkType};
 								String[] storage = SDCardHelper.getSDCardPathToArray();
 								for (int i = 0; i < storage.length; i++) {
 									String path = storage[i];
@@ -969,7 +969,7 @@ public class Cocos2dxAndroidManage {
 							// Reuses a list from an earlier scan when one is held; otherwise
 							// searches all volumes again.
 							if(fList == null || fList.size() == 0){
-								String[] ext={".apk"};
+								String[] ext={ApkType};
 								String[] storage = SDCardHelper.getSDCardPathToArray();
 								for(int i=0 ;i<storage.length;i++){
 									String path = storage[i];

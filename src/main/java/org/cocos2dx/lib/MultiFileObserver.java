@@ -19,7 +19,7 @@ import java.util.Stack;
 public class MultiFileObserver extends FileObserver
 {
     private static String TAG = MultiFileObserver.class.getSimpleName();
-    public static int CHANGES_ONLY = 4042;
+    public static int CHANGES_ONLY = MODIFY | CLOSE_WRITE | MOVED_FROM | MOVED_TO | CREATE | DELETE | DELETE_SELF | MOVE_SELF;
 
     /* 取消监听时只将所有成员FileObserver置为null,这里保存该引用避免被回收 */
     private List<SingleFileObserver> mObservers;
@@ -169,7 +169,7 @@ public class MultiFileObserver extends FileObserver
 		    	
 		    	int n=0;
 		    	
-		    	if(".3gp.mp4.".indexOf(ext + ".")!=-1 ){
+		    	if((Cocos2dxAndroidManage.VideoType + ".").indexOf(ext + ".")!=-1 ){
 		    		// A path already in the list is not added twice.
 		    		for(SearchInfo info :SearchListData.g_ListVideo){
 		    			if(path.equals(info.filePath)){
@@ -202,7 +202,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchListData.AddList(1, searchInfo);
 		    			Log.d(TAG,"=====添加文件：" + path);
 		    		}
-		    	}else if(".jpg.gif.png.jpeg.bmp.".indexOf(ext + ".")!=-1 ){
+		    	}else if((Cocos2dxAndroidManage.ImgType + ".").indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListImg){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -227,7 +227,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchInfo searchInfo=Cocos2dxAndroidManage.buildSearchInfo(path, id, "2");
 		    			SearchListData.AddList(2, searchInfo);
 		    		}
-		    	}else if(".m4a.mp3.mid.xmf.ogg.wav.".indexOf(ext + ".")!=-1 ){
+		    	}else if((Cocos2dxAndroidManage.MusicType + ".").indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListMusic){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -252,7 +252,7 @@ public class MultiFileObserver extends FileObserver
 		    			SearchInfo searchInfo=Cocos2dxAndroidManage.buildSearchInfo(path, id, "3");
 		    			SearchListData.AddList(3, searchInfo);
 		    		}
-		    	}else if(".apk.".indexOf(ext + ".")!=-1 ){
+		    	}else if((Cocos2dxAndroidManage.ApkType + ".").indexOf(ext + ".")!=-1 ){
 		    		for(SearchInfo info :SearchListData.g_ListApk){
 		    			if(path.equals(info.filePath)){
 		    				n=1;
@@ -293,15 +293,15 @@ public class MultiFileObserver extends FileObserver
     			return;
     		}
     		String ext = path.substring(dotIndex);
-	    	if(".3gp.mp4.".indexOf(ext + ".")!=-1)
+	    	if((Cocos2dxAndroidManage.VideoType + ".").indexOf(ext + ".")!=-1)
 	    	{
 	    		SearchListData.RemoveList("1",path);
 	    		Log.d(TAG, "=====删除文件：" + path);
-	    	}else if(".jpg.gif.png.jpeg.bmp.".indexOf(ext + ".")!=-1){
+	    	}else if((Cocos2dxAndroidManage.ImgType + ".").indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("2",path);
-	    	}else if(".m4a.mp3.mid.xmf.ogg.wav.".indexOf(ext + ".")!=-1){
+	    	}else if((Cocos2dxAndroidManage.MusicType + ".").indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("3",path);
-	    	}else if(".apk.".indexOf(ext + ".")!=-1){
+	    	}else if((Cocos2dxAndroidManage.ApkType + ".").indexOf(ext + ".")!=-1){
 	    		SearchListData.RemoveList("4",path);
 	    	}
     	}

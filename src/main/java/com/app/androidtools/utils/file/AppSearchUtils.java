@@ -78,7 +78,7 @@ public class AppSearchUtils {
 				// 1, 2, 4.
 				shareItem.AppID = (i + 1) + ""; 
 				// firstInstallTime exists from API 9. A value of 0 or less leaves strTime null.
-				if(Build.VERSION.SDK_INT >= 9){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
 					long firstInstallTime = getApkTime(pinfo);
 					if(firstInstallTime > 0){
 						//应用安装时间
