@@ -20,7 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.List;
 
-/** Jobs 1 and 2: the start, and the watcher keeping the media lists in step with storage. */
+/** The start, and the watcher keeping the media lists in step with storage. */
 public class AppActivityTest extends StorageTestCase {
 
 	@Test

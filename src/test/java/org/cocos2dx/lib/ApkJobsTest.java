@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 6, 8, 15, 17 and 18: APK files, installed apps, and opening, installing, uninstalling. */
+/** APK files, installed apps, and opening, installing, uninstalling. */
 public class ApkJobsTest extends StorageTestCase {
 	private final Gson gson = new Gson();
 	private final ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());

@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 9 and 10: browsing folders and files. */
+/** Browsing folders and files. */
 public class BrowseJobsTest extends StorageTestCase {
 	private final Gson gson = new Gson();
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Arrays;
 
-/** Jobs 19 to 22: quick clean, deep clean, and the cleaner's measure and clean steps. */
+/** Quick clean, deep clean, and the cleaner's measure and clean steps. */
 public class CleanJobsTest extends StorageTestCase {
 	private File cache;
 	private File files;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 11 to 14 and 16: copy, move, delete, rename and open, with the image list following. */
+/** Copy, move, delete, rename and open, with the image list following. */
 public class FileJobsTest extends StorageTestCase {
 	private File pics;
 	private File image;

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 3, 4, 5 and 7: storage volumes, phone size, media lists and the download folder. */
+/** Storage volumes, phone size, media lists and the download folder. */
 public class StorageJobsTest extends StorageTestCase {
 	private final Gson gson = new Gson();
 
