@@ -37,7 +37,6 @@ import com.app.androidtools.utils.file.SDCardHelper;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,6 @@ import com.FensaFen.org.bean.SearchListData;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
 
@@ -315,7 +314,6 @@ public class MultiFileObserver extends FileObserver
 
         public SingleFileObserver(String path) {
             this(path, ALL_EVENTS);
-            mPath = path;
         }
 
         public SingleFileObserver(String path, int mask) {
